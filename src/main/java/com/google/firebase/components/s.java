@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.aac;
+import unnamed.zx;
 import unnamed.zz;
 
 /**
@@ -84,6 +85,18 @@ final class s extends i {
     public a(Set<Class<?>> allowedTypes, zz delegate) {
       this.a = allowedTypes;
       this.b = delegate;
+    }
+
+    /**
+     * Publishes the event through the delegate when its type is one the component declares.
+     */
+    @Override
+    public void a(zx<?> event) {
+      if (!a.contains(event.a())) {
+        throw new IllegalArgumentException(
+                String.format("Attempting to publish an undeclared event %s.", event));
+      }
+      b.a(event);
     }
   }
 }

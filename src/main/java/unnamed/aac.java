@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Provides an instance of T.
+ */
+public interface aac<T> {
+  T a();
+}

@@ -1,0 +1,88 @@
+package com.zennero.ict;
+
+import static com.zennero.ict.AppFlowTest.idleFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialManagerTest {
+  private final List<String> events = new CopyOnWriteArrayList<>();
+  private Activity activity;
+  private InterstitialManager manager;
+
+  @Before
+  public void createManager() {
+    activity = Robolectric.buildActivity(Activity.class).setup().get();
+    manager = new InterstitialManager(activity);
+    manager.setListener(new AdListener() {
+      public void onAdOpened() {
+        events.add("opened");
+      }
+
+      public void onAdFailed() {
+        events.add("failed");
+      }
+    });
+  }
+
+  @Test
+  public void aShowDuringALoadWaitsForItBehindADialog() {
+    manager.loadNewAd(activity, false, false);
+    assertNull(ShadowDialog.getLatestDialog());
+    manager.showInterstitial(activity);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    assertTrue(events.isEmpty());
+
+    idleFor(InterstitialAd.LOAD_MILLIS);
+    assertFalse(dialog.isShowing());
+    assertEquals("opened", events.get(0));
+  }
+
+  @Test
+  public void nothingLoadsOffline() {
+    ConnectivityManager connectivity =
+        (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(connectivity).setActiveNetworkInfo(null);
+    manager.showInterstitial(activity);
+    idleFor(InterstitialAd.LOAD_MILLIS);
+    assertNull(ShadowDialog.getLatestDialog());
+    assertFalse(manager.admobInterstitial.a());
+    assertTrue(events.isEmpty());
+  }
+
+  @Test
+  public void aLoadWithNoReportTimesOutAfterTenAndAHalfSeconds() throws Exception {
+    manager.showInterstitial(activity);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    Thread.sleep(9500);
+    assertTrue(events.isEmpty());
+    for (int i = 0; i < 60 && events.isEmpty(); i++) {
+      Thread.sleep(50);
+    }
+    assertEquals(List.of("failed"), events);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(dialog.isShowing());
+  }
+}

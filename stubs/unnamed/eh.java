@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the mobile ads SDK's reward item (obfuscated).
+ */
+public interface eh {
+}
