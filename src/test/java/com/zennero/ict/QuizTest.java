@@ -4,16 +4,13 @@ import static com.zennero.ict.AppFlowTest.idleFor;
 import static com.zennero.ict.AppFlowTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
 
