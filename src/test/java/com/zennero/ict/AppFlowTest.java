@@ -58,6 +58,19 @@ public class AppFlowTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
   }
 
+  /** An AdListener that adds "opened" or "failed" to the list as each event arrives. */
+  static AdListener recorder(List<String> events) {
+    return new AdListener() {
+      public void onAdOpened() {
+        events.add("opened");
+      }
+
+      public void onAdFailed() {
+        events.add("failed");
+      }
+    };
+  }
+
   static QuizDeskBoardActivity deskBoard() {
     return Robolectric.buildActivity(QuizDeskBoardActivity.class).setup().get();
   }
@@ -93,15 +106,7 @@ public class AppFlowTest {
     QuizDeskBoardActivity board = deskBoard();
     assertEquals("ICT Quiz", board.getActionBar().getTitle().toString());
     List<String> events = new ArrayList<>();
-    AppState.adManager.setListener(new AdListener() {
-      public void onAdOpened() {
-        events.add("opened");
-      }
-
-      public void onAdFailed() {
-        events.add("failed");
-      }
-    });
+    AppState.adManager.setListener(recorder(events));
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
 

@@ -35,15 +35,7 @@ public class InterstitialManagerTest {
   public void createManager() {
     activity = Robolectric.buildActivity(Activity.class).setup().get();
     manager = new InterstitialManager(activity);
-    manager.setListener(new AdListener() {
-      public void onAdOpened() {
-        events.add("opened");
-      }
-
-      public void onAdFailed() {
-        events.add("failed");
-      }
-    });
+    manager.setListener(AppFlowTest.recorder(events));
   }
 
   @Test
