@@ -42,6 +42,9 @@ public class AboutDialog extends Dialog
 	    }
 	    catch (IOException ex)
 	    {	return null; }
+	    finally
+	    {	try { br.close(); } catch (IOException ex) { }
+	    }
 	    return sb.toString();
 	}
 	@Override

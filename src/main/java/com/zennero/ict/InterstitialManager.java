@@ -109,7 +109,8 @@ public class InterstitialManager
 	private void dismissProgressDialog(Activity activity) 
     {
 		// Callable from ad callbacks and the timeout thread because the dismiss itself is posted
-		// to the UI thread. A null activity skips it.
+		// to the UI thread. It also cancels the timeout that came with the dialog. A null activity
+		// skips it.
 		if (activity == null) 
 		{
 		   return;
@@ -118,6 +119,7 @@ public class InterstitialManager
 		activity.runOnUiThread(new Runnable() 
 	   {	public void run()
 	      	{
+	           if (timeoutTimer!=null) timeoutTimer.cancel();
 	           if (progressDialog!=null && progressDialog.isShowing())
 	           {
 	         	  progressDialog.dismiss();
@@ -168,8 +170,6 @@ public class InterstitialManager
 	     
 			//ad already loaded, display it
 	    	admobInterstitial.b();
-
-	    	listener.onAdOpened();
 	    } 
 	    else 
 	    {	Log.i("AdMobGeneralManager", "displayInterstitial is not loaded");
@@ -182,6 +182,7 @@ public class InterstitialManager
 	               {
 		              //display a loading... type message
 		              final String title   = (String)activity.getText(R.string.loading);
+		              dismissProgressDialog(activity);
 		              timeoutTimer = new Timer();
 		              // After 10.5 s the timeout task dismisses the dialog and reports failure.
 		              timeoutTimer.schedule(new AdTimeoutTask(), 10500);
@@ -241,6 +242,7 @@ public class InterstitialManager
 		           {
 		              //display a loading... type message
 		              final String title   = (String)activity.getText(R.string.loading);
+		              dismissProgressDialog(activity);
 		              timeoutTimer = new Timer();
 		              timeoutTimer.schedule(new AdTimeoutTask(), 10500);
 		              

@@ -18,7 +18,7 @@ public class QuizDeskBoardActivity extends android.support.v7.app.c implements V
 
     // Declare Global Variable
     private static final String[] PERMISSIONS = {permission.INTERNET, permission.ACCESS_NETWORK_STATE};
-    private static ProgressDialog loadingDialog;
+    private ProgressDialog loadingDialog;
     Button startButton;
 
     /**

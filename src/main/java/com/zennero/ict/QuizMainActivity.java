@@ -210,14 +210,15 @@ public class QuizMainActivity extends android.support.v7.app.c {
      * Cancels or ends the quiz
      */
     private void confirmExit() {
-        currentIndex = 0;
-        // Stopped so that onFinish cannot grade while the dialog is open.
+        // Stopped so that onFinish cannot grade while the dialog is open. Cancelling the dialog
+        // starts it again for a question that is still unanswered.
         countDownTimer.cancel(); // Immediately stop the timer
         AlertDialog alert = new AlertDialog.Builder(this)
                 .setTitle("Exit")
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        currentIndex = 0;
                         dialog.dismiss();
                         // finish() only schedules teardown, so showResult can still start the
                         // result screen after it.
@@ -226,6 +227,12 @@ public class QuizMainActivity extends android.support.v7.app.c {
                     }
 
                 })// to show the results
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        if (answered == 0) countDownTimer.start();
+                    }
+                })
                 .setMessage("You will end the quiz!!!")
                 .create();
         alert.show();
@@ -328,7 +335,7 @@ public class QuizMainActivity extends android.support.v7.app.c {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                waitDialog.hide();
+                                waitDialog.dismiss();
                                 finish();
                                 showResult();
                             }//end of run
@@ -471,5 +478,11 @@ public class QuizMainActivity extends android.support.v7.app.c {
     @Override
     protected void onStart(){
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }

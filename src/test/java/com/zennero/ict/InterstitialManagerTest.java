@@ -45,11 +45,13 @@ public class InterstitialManagerTest {
     manager.showInterstitial(activity);
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
+    manager.showInterstitial(activity);
     assertTrue(events.isEmpty());
 
     idleFor(InterstitialAd.LOAD_MILLIS);
     assertFalse(dialog.isShowing());
-    assertEquals("opened", events.get(0));
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    assertEquals(List.of("opened"), events);
   }
 
   @Test
@@ -65,7 +67,12 @@ public class InterstitialManagerTest {
   }
 
   @Test
-  public void aLoadWithNoReportTimesOutAfterTenAndAHalfSeconds() throws Exception {
+  public void onlyALoadWithNoReportTimesOutAfterTenAndAHalfSeconds() throws Exception {
+    List<String> reported = new CopyOnWriteArrayList<>();
+    InterstitialManager reporting = new InterstitialManager(activity);
+    reporting.setListener(AppFlowTest.recorder(reported));
+    reporting.showInterstitial(activity);
+    idleFor(InterstitialAd.LOAD_MILLIS);
     manager.showInterstitial(activity);
     Dialog dialog = ShadowDialog.getLatestDialog();
     Thread.sleep(9500);
@@ -74,6 +81,8 @@ public class InterstitialManagerTest {
       Thread.sleep(50);
     }
     assertEquals(List.of("failed"), events);
+    Thread.sleep(100);
+    assertEquals(List.of("opened"), reported);
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(dialog.isShowing());
   }

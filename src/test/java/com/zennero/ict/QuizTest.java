@@ -93,8 +93,13 @@ public class QuizTest {
   }
 
   @Test
-  public void stopEndsTheQuizWithTheScoreSoFar() throws Exception {
+  public void stopGoesOnWhenCancelledAndOkEndsTheQuizWithTheScoreSoFar() throws Exception {
     QuizMainActivity quiz = Robolectric.buildActivity(QuizMainActivity.class).setup().get();
+    option(quiz, true).performClick();
+    shadowOf(quiz).clickMenuItem(R.id.mnuStop);
+    ShadowDialog.getLatestDialog().cancel();
+    quiz.nextButton.performClick();
+    assertEquals("2/10", quiz.questionNumberText.getText().toString());
     option(quiz, true).performClick();
     shadowOf(quiz).clickMenuItem(R.id.mnuStop);
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -102,7 +107,7 @@ public class QuizTest {
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     Intent result = nextStarted();
     assertEquals(QuizResultActivity.class.getName(), result.getComponent().getClassName());
-    assertEquals(1, result.getIntExtra("result", -1));
+    assertEquals(2, result.getIntExtra("result", -1));
     assertTrue(quiz.isFinishing());
   }
 
