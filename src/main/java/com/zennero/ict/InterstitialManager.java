@@ -35,7 +35,7 @@ public class InterstitialManager
 	 */
 	private boolean           enabled = true;
 	
-	ei interstitialAd;
+	ei rewardedAd;
 	InterstitialAd     admobInterstitial;
 	private ej     adCallback;
 	
@@ -66,14 +66,14 @@ public class InterstitialManager
 			}
 			
 			@Override
-			public void a(int arg0) 
+			public void a(int errorCode) 
 			{	dismissProgressDialog(activity);
 				adStillLoading = false;
 				// setListener must have been called first, since listener is used here without a
 				// null check. The same holds for onAdOpened and the timeout task.
 				InterstitialManager.this.listener.onAdFailed();
-				Log.i("AdMobGeneralManager","onAdFailedToLoad Error=" + arg0);
-				super.a(arg0);
+				Log.i("AdMobGeneralManager","onAdFailedToLoad Error=" + errorCode);
+				super.a(errorCode);
 			}
 			
 			@Override
@@ -103,7 +103,7 @@ public class InterstitialManager
 			}			
 		};
 		admobInterstitial.a(listener);
-		interstitialAd = MobileAds.a(activity);
+		rewardedAd = MobileAds.a(activity);
 	}
 	
 	private void dismissProgressDialog(Activity activity) 
@@ -144,13 +144,13 @@ public class InterstitialManager
 	     return activeNetworkInfo.isConnected();
 	}
 	 /**
-	  * Issues a request only when interstitialAd.a() is false.
+	  * Issues a request only when rewardedAd.a() is false.
 	  */
-	 public void requestInterstitial()
-	 {	 if(!interstitialAd.a()) 
+	 public void requestRewardedAd()
+	 {	 if(!rewardedAd.a()) 
 		 {
 			AdRequest adRequest = new AdRequest.Builder().a();	 
-			interstitialAd.a("YOUR_REWARDED_AD_UNIT_ID", adRequest);
+			rewardedAd.a("YOUR_REWARDED_AD_UNIT_ID", adRequest);
 		 }
 	 }
 	 
@@ -272,23 +272,23 @@ public class InterstitialManager
 	 }
 
 	 /**
-	  * Pass the callback before show so the events of interstitialAd reach the caller.
+	  * Pass the callback before show so the events of rewardedAd reach the caller.
 	  */
 	 public void setAdCallback(ej callback)
 	 {	  this.adCallback = callback;
-	      interstitialAd.a(callback);
+	      rewardedAd.a(callback);
 	 }
 	 /**
-	  * Starts a request when interstitialAd.a() is false. b() is then called either way, without
+	  * Starts a request when rewardedAd.a() is false. b() is then called either way, without
 	  * waiting for that request.
 	  */
 	 public void show()
-	 {	 if (!interstitialAd.a()) 
+	 {	 if (!rewardedAd.a()) 
 	     {	 AdRequest adRequest = new AdRequest.Builder().a();	 
-			interstitialAd.a("YOUR_REWARDED_AD_UNIT_ID", adRequest);
+			rewardedAd.a("YOUR_REWARDED_AD_UNIT_ID", adRequest);
 	     }
 
-		 interstitialAd.b();
+		 rewardedAd.b();
 	 }
 
 }

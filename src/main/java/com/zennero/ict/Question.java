@@ -139,7 +139,7 @@ public class Question
 	      	//remove empty
 	      	String[] options_temp = removeEmpty(options);
 	      	
-	      	String hint = "";
+	      	String answer = "";
 	      	// The option in parentheses is the answer: brackets are stripped and its text becomes
 	      	// answer, while the hint field stays empty. With several, the last wins. With none,
 	      	// answer is "".
@@ -148,12 +148,12 @@ public class Question
 	      		{		      			
 	      			options_temp[j] = options_temp[j].replace("(", "");
 	      			options_temp[j] = options_temp[j].replace(")", "");
-	      			hint = options_temp[j];
+	      			answer = options_temp[j];
 	      		}
 	      	}
 	      	// The id is the question's 1-based position in the pool.
 	      	questionPool.add(new Question(questionPool.size() + 1, question_title, options_temp[0], options_temp[1], options_temp[2],
-	      							   options_temp[3], hint, ""));
+	      							   options_temp[3], answer, ""));
 	      		      	
 
 	      	if(questionPool.size() >= 10)

@@ -85,9 +85,9 @@ public class QuizDeskBoardActivity extends android.support.v7.app.c implements V
 
     @Override
     public void onClick(View v) {
-        int options = v.getId();
+        int id = v.getId();
         // Other ids are ignored. Only the start button registers this activity as its listener.
-        if (options == R.id.btnStart) {
+        if (id == R.id.btnStart) {
             startQuiz();
         }
     }

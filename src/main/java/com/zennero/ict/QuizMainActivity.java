@@ -420,7 +420,7 @@ public class QuizMainActivity extends android.support.v7.app.c {
 
         showNextQuestion();
         // Uses the ad manager created by QuizDeskBoardActivity.
-        AppState.adManager.requestInterstitial();
+        AppState.adManager.requestRewardedAd();
     }//end of onCreate method
 
     @Override

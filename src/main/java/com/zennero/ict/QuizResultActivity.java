@@ -98,7 +98,7 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
 	}
 
 	@Override
-	public void a(eh arg0) {
+	public void a(eh reward) {
 			
 	}
 
@@ -128,7 +128,7 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void a(int errorCode) {
 		
 		finish();
 	}
