@@ -53,10 +53,10 @@ public class AboutDialog extends Dialog
 
 	    TextView tv;
 
-	    tv = (TextView)AboutDialog.this.findViewById(R.id.legal_text);
+	    tv = AboutDialog.this.findViewById(R.id.legal_text);
 	    tv.setText(AboutDialog.readRawText(R.raw.legal));
 
-	    tv = (TextView)AboutDialog.this.findViewById(R.id.info_text);
+	    tv = AboutDialog.this.findViewById(R.id.info_text);
 	    // The info text is rendered as HTML, and Linkify then makes plain addresses in it
 	    // clickable in blue.
 	    tv.setText(Html.fromHtml(AboutDialog.readRawText(R.raw.info)));

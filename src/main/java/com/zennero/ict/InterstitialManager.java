@@ -133,8 +133,7 @@ public class InterstitialManager
 	 * only when the active network is missing or disconnected.
 	 */
 	private boolean isNetworkAvailable() 
-	{    Activity activity = this.activity;
-	     if (activity==null) return true;
+	{    if (activity==null) return true;
 	     ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 	     if (connectivityManager == null) return true;
@@ -181,7 +180,6 @@ public class InterstitialManager
 	               public void run() 
 	               {
 		              //display a loading... type message
-		              final String title   = (String)activity.getText(R.string.loading);
 		              dismissProgressDialog(activity);
 		              timeoutTimer = new Timer();
 		              // After 10.5 s the timeout task dismisses the dialog and reports failure.
@@ -190,7 +188,7 @@ public class InterstitialManager
 		              // the timer still runs.
 		              if(!activity.isFinishing())
 		              {
-		            	  progressDialog = ProgressDialog.show(activity, title, activity.getText(R.string.please_wait), false);
+		            	  progressDialog = ProgressDialog.show(activity, activity.getText(R.string.loading), activity.getText(R.string.please_wait), false);
 		              }
 	               }
 		        });
@@ -241,14 +239,13 @@ public class InterstitialManager
 		           public void run() 
 		           {
 		              //display a loading... type message
-		              final String title   = (String)activity.getText(R.string.loading);
 		              dismissProgressDialog(activity);
 		              timeoutTimer = new Timer();
 		              timeoutTimer.schedule(new AdTimeoutTask(), 10500);
 		              
 		              if(!activity.isFinishing())
 		              {
-		              progressDialog = ProgressDialog.show(activity, title, activity.getText(R.string.please_wait), false);
+		              progressDialog = ProgressDialog.show(activity, activity.getText(R.string.loading), activity.getText(R.string.please_wait), false);
 		              }
 		           }
 		        });

@@ -75,12 +75,10 @@ public class Question
 	 * Arrays.asList is backed by options, so the passed array is shuffled in place as well.
 	 */
 	public String[] shuffle(String[] options)
-	{	String options_temp[];		 
-		List<String> strList = Arrays.asList(options);
+	{	List<String> strList = Arrays.asList(options);
 		Collections.shuffle(strList);
 		
-		options_temp = strList.toArray(new String[strList.size()]);	
-		return options_temp;
+		return strList.toArray(new String[strList.size()]);
 	}
 	public String getText() 
 	{	 return text;
@@ -177,9 +175,7 @@ public class Question
 	        inputStream.close();
 	        
 	        // Convert the buffer into a string.
-	        String text = new String(buffer, "UTF-8");
-
-        	return text;
+	        return new String(buffer, "UTF-8");
             } 
             catch (IOException e) 
             {

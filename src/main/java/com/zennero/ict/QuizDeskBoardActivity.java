@@ -97,7 +97,7 @@ public class QuizDeskBoardActivity extends android.support.v7.app.c implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_desk_board);
         setupToolbar();
-        startButton = (Button) findViewById(R.id.btnStart);
+        startButton = findViewById(R.id.btnStart);
         startButton.setOnClickListener(this);
         //Create new LoadingDialog object
         loadingDialog = new ProgressDialog(this);

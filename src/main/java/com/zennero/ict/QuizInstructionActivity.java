@@ -26,7 +26,7 @@ public class QuizInstructionActivity extends android.support.v7.app.c {
         setContentView(R.layout.activity_quiz_instruction);
         setupActionBar();
         // If the layout lacks this id, the view is null and the loadUrl call below throws.
-        webView = (WebView) findViewById(R.id.webViewInstruction);
+        webView = findViewById(R.id.webViewInstruction);
         /*
          * Loads the local HTML file saved in the assets folder.
          */

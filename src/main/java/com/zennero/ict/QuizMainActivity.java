@@ -147,16 +147,16 @@ public class QuizMainActivity extends android.support.v7.app.c {
         waitDialog.setCancelable(false);
 
         //Quiz progress
-        progressBar = (ProgressBar) findViewById(R.id.progressQuiz);
+        progressBar = findViewById(R.id.progressQuiz);
 
         //Quiz texts
-        questionNumberText = (TextView) findViewById(R.id.txtQno);
-        timerText = (TextView) findViewById(R.id.txtTimer);
-        questionText = (TextView) findViewById(R.id.txtQue);
-        questionTitleText = (TextView) findViewById(R.id.txtQueTitle);
+        questionNumberText = findViewById(R.id.txtQno);
+        timerText = findViewById(R.id.txtTimer);
+        questionText = findViewById(R.id.txtQue);
+        questionTitleText = findViewById(R.id.txtQueTitle);
         timerText.setText("00 Sec");
 
-        nextButton = (Button) findViewById(R.id.btnNext);
+        nextButton = findViewById(R.id.btnNext);
         nextButton.setOnClickListener(buttonClickListener);
 
         bindOptions();
@@ -166,11 +166,11 @@ public class QuizMainActivity extends android.support.v7.app.c {
      * Bind Radio buttons
      */
     private void bindOptions() {
-        optionGroup = (RadioGroup) findViewById(R.id.rbGroup);
-        option1 = (RadioButton) findViewById(R.id.rbOption1);
-        option2 = (RadioButton) findViewById(R.id.rbOption2);
-        option3 = (RadioButton) findViewById(R.id.rbOption3);
-        option4 = (RadioButton) findViewById(R.id.rbOption4);
+        optionGroup = findViewById(R.id.rbGroup);
+        option1 = findViewById(R.id.rbOption1);
+        option2 = findViewById(R.id.rbOption2);
+        option3 = findViewById(R.id.rbOption3);
+        option4 = findViewById(R.id.rbOption4);
         checkChangeListener = new RadioOnClickChangeListener();
         // Picking an option grades at once, so the Next button grades only when nothing was
         // chosen.
@@ -362,7 +362,7 @@ public class QuizMainActivity extends android.support.v7.app.c {
         // could be 2, 0, 3, 1.
         questionOrder = new ArrayList<Integer>();
         for(int index=0; index < questions.size(); ++index) {
-            questionOrder.add(new Integer(index));
+            questionOrder.add(index);
         }
 
         Collections.shuffle(questionOrder);

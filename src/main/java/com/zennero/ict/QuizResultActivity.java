@@ -29,8 +29,8 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
 		
 		setupActionBar();
 		
-		scoreText = (TextView)findViewById(R.id.txtScore);
-		greetingText = (TextView)findViewById(R.id.txtGreetings);
+		scoreText = findViewById(R.id.txtScore);
+		greetingText = findViewById(R.id.txtGreetings);
 		Bundle extras = getIntent().getExtras();
 		// A missing "result" extra reads as 0, so it shows the bad-luck greeting.
 		int result = extras.getInt("result", 0);
@@ -49,10 +49,10 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
 			greetingText.setText(R.string.congratulation);
 		}
 		
-		Button btnRestart = (Button) findViewById(R.id.btnRestart);
+		Button btnRestart = findViewById(R.id.btnRestart);
 		btnRestart.setOnClickListener(this);
 		
-		Button btnContinue = (Button)findViewById(R.id.btnContinue);
+		Button btnContinue = findViewById(R.id.btnContinue);
 		btnContinue.setOnClickListener(this);
 	}
 	private void setupActionBar() {
@@ -64,8 +64,7 @@ public class QuizResultActivity extends AppCompatActivity implements View.OnClic
 	}
 	
 	private void startGreetingAnimation()
-	{	AlphaAnimation anim = null;
-		anim = new AlphaAnimation(0f, 1.0f);
+	{	AlphaAnimation anim = new AlphaAnimation(0f, 1.0f);
 		// Fades the greeting in over 50 ms, starting 20 ms after the view is drawn.
 		anim.setDuration(50);
 		anim.setStartOffset(20);
