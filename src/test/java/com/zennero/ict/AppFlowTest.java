@@ -95,9 +95,11 @@ public class AppFlowTest {
     QuizDeskBoardActivity board = deskBoard();
     assertArrayEquals(PERMISSIONS, shadowOf(board).getLastRequestedPermission().requestedPermissions);
     int code = shadowOf(board).getLastRequestedPermission().requestCode;
-    board.onRequestPermissionsResult(code, PERMISSIONS, new int[] {PackageManager.PERMISSION_GRANTED, 0});
+    board.onRequestPermissionsResult(code, PERMISSIONS,
+        new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
     assertEquals("permission was granted", ShadowToast.getTextOfLatestToast());
-    board.onRequestPermissionsResult(code, PERMISSIONS, new int[] {PackageManager.PERMISSION_DENIED, 0});
+    board.onRequestPermissionsResult(code, PERMISSIONS,
+        new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
     assertEquals("permission denied", ShadowToast.getTextOfLatestToast());
   }
 
